@@ -1,0 +1,37 @@
+// Stand-in for org.bukkit.command.Command (and PluginCommand, which getCommand returns for real).
+package org.bukkit.command;
+
+import java.util.List;
+
+public class Command {
+
+    private final String name;
+    private final String usage;
+    private CommandExecutor executor;
+    private TabCompleter completer;
+
+    public Command(String name, String usage) {
+        this.name = name;
+        this.usage = usage;
+    }
+
+    public void setExecutor(CommandExecutor executor) {
+        this.executor = executor;
+    }
+
+    public void setTabCompleter(TabCompleter completer) {
+        this.completer = completer;
+    }
+
+    public boolean execute(CommandSender sender, String label, String[] args) {
+        boolean handled = executor.onCommand(sender, this, label, args);
+        if (!handled) {
+            sender.sendMessage(usage.replace("<command>", label));
+        }
+        return handled;
+    }
+
+    public List<String> tabComplete(CommandSender sender, String alias, String[] args) {
+        return completer.onTabComplete(sender, this, alias, args);
+    }
+}
