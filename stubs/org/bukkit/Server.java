@@ -57,7 +57,7 @@ public class Server {
     }
 
     public void dispatchCommand(CommandSender sender, String line) {
-        String[] words = line.replaceFirst("^/", "").split(" ", -1);
+        String[] words = line.replaceFirst("^/", "").split(" ");
         Command command = plugin.getCommand(words[0]);
         if (command == null) {
             sender.sendMessage("Unknown command");
@@ -72,7 +72,6 @@ public class Server {
         return command == null ? List.of() : command.tabComplete(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
     }
 
-    // The console: Steve, an op, and what he and the console type, a line at a time
     public static void main(String[] args) throws Exception {
         Server server = new Server();
         server.load();

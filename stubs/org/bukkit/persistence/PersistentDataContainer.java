@@ -15,10 +15,10 @@ public class PersistentDataContainer {
     }
 
     public <T> boolean has(NamespacedKey key, PersistentDataType<T> type) {
-        return type.getComplexType().isInstance(values.get(key));
+        return type.type.isInstance(values.get(key));
     }
 
     public <T> T get(NamespacedKey key, PersistentDataType<T> type) {
-        return has(key, type) ? type.getComplexType().cast(values.get(key)) : null;
+        return has(key, type) ? type.type.cast(values.get(key)) : null;
     }
 }

@@ -6,13 +6,9 @@ public final class PersistentDataType<T> {
     public static final PersistentDataType<String> STRING = new PersistentDataType<>(String.class);
     public static final PersistentDataType<Boolean> BOOLEAN = new PersistentDataType<>(Boolean.class);
 
-    private final Class<T> type;
+    final Class<T> type;
 
     private PersistentDataType(Class<T> type) {
         this.type = type;
-    }
-
-    public Class<T> getComplexType() {
-        return type;
     }
 }

@@ -13,7 +13,6 @@ public abstract class JavaPlugin {
     private String name;
     private Map<String, Command> commands;
 
-    // Called by the server that loads the plug-in, before onEnable
     public final void init(Server server, String name, Map<String, Command> commands) {
         this.server = server;
         this.name = name;
