@@ -2,16 +2,11 @@
 package org.bukkit;
 
 public enum ChatColor {
-    RED('c'), YELLOW('e'), GREEN('a'), GOLD('6'), GRAY('7'), AQUA('b'), WHITE('f'), LIGHT_PURPLE('d');
+    RED, YELLOW, GREEN, GOLD, GRAY, AQUA, WHITE, LIGHT_PURPLE;
 
-    private final char code;
-
-    ChatColor(char code) {
-        this.code = code;
-    }
-
+    // The colour codes, in the order of the constants
     @Override
     public String toString() {
-        return "§" + code;
+        return "§" + "cea67bfd".charAt(ordinal());
     }
 }

@@ -4,7 +4,5 @@ package org.bukkit;
 public enum Material {
     FISHING_ROD;
 
-    public short getMaxDurability() {
-        return 64;
-    }
+    public short getMaxDurability() { return 64; }
 }

@@ -5,26 +5,24 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public final class NamespacedKey {
 
-    private final String namespace;
-    private final String key;
+    private final String id;
 
     public NamespacedKey(JavaPlugin plugin, String key) {
-        this.namespace = plugin.getName().toLowerCase();
-        this.key = key;
+        this.id = plugin.getName().toLowerCase() + ":" + key;
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof NamespacedKey && toString().equals(other.toString());
+        return other instanceof NamespacedKey && id.equals(other.toString());
     }
 
     @Override
     public int hashCode() {
-        return toString().hashCode();
+        return id.hashCode();
     }
 
     @Override
     public String toString() {
-        return namespace + ":" + key;
+        return id;
     }
 }

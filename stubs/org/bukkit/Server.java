@@ -1,4 +1,4 @@
-// Stand-in for the server program: loads the plug-in from plugin.yml, hands it commands and events.
+// Stand-in for the server program: loads the plug-in, hands it commands and events.
 package org.bukkit;
 
 import java.io.BufferedReader;
@@ -25,21 +25,19 @@ import org.yaml.snakeyaml.Yaml;
 
 public class Server {
 
-    private final World world = new World(64);
+    private final World world = new World();
     private final PluginManager pluginManager = new PluginManager();
     private Map<String, Object> permissions;
     private JavaPlugin plugin;
 
-    public PluginManager getPluginManager() {
-        return pluginManager;
-    }
+    public PluginManager getPluginManager() { return pluginManager; }
 
     @SuppressWarnings("unchecked")
     public JavaPlugin load() throws ReflectiveOperationException {
         Map<String, Object> yml = new Yaml().load(Server.class.getResourceAsStream("/plugin.yml"));
         Map<String, Command> commands = new HashMap<>();
         ((Map<String, Map<String, String>>) yml.get("commands"))
-                .forEach((name, command) -> commands.put(name, new Command(name, command.get("usage"))));
+                .forEach((name, command) -> commands.put(name, new Command(command.get("usage"))));
         permissions = (Map<String, Object>) yml.get("permissions");
         plugin = (JavaPlugin) Class.forName((String) yml.get("main")).getDeclaredConstructor().newInstance();
         plugin.init(this, (String) yml.get("name"), commands);
@@ -76,10 +74,9 @@ public class Server {
         Server server = new Server();
         server.load();
         Player steve = server.join("Steve", server.permissions.keySet().toArray(new String[0]));
-        CommandSender console = message -> System.out.println("[console] " + message.replaceAll("§.", ""));
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line = in.readLine(); line != null && !line.equals("stop"); line = in.readLine()) {
-            server.handle(line, steve, console);
+            server.handle(line, steve);
             ItemStack held = steve.getInventory().getItemInMainHand();
             String name = held == null ? "nothing" : String.valueOf(held.getItemMeta().getDisplayName());
             System.out.println("Steve holds " + name.replaceAll("§.", "") + "; world: " + server.world.getEntities()
@@ -88,7 +85,7 @@ public class Server {
         server.disable();
     }
 
-    private void handle(String line, Player steve, CommandSender console) {
+    private void handle(String line, Player steve) {
         if (line.startsWith("/")) {
             dispatchCommand(steve, line);
         } else if (line.startsWith("tab ")) {
@@ -99,7 +96,7 @@ public class Server {
         } else if (line.equals("reel")) {
             pluginManager.callEvent(new PlayerFishEvent(steve, PlayerFishEvent.State.FAILED_ATTEMPT));
         } else {
-            dispatchCommand(console, line);
+            dispatchCommand(message -> System.out.println("[console] " + message.replaceAll("§.", "")), line);
         }
     }
 }

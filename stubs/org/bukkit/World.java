@@ -1,4 +1,4 @@
-// Stand-in for org.bukkit.World: flat ground, no terrain, particles only printed.
+// Stand-in for org.bukkit.World: flat ground, particles only printed.
 package org.bukkit;
 
 import java.util.ArrayList;
@@ -12,16 +12,12 @@ import org.bukkit.inventory.ItemStack;
 
 public class World {
 
-    private final int groundHeight;
+    private static final int GROUND_HEIGHT = 64;
     private final List<Entity> entities = new ArrayList<>();
     private final List<ItemStack> droppedItems = new ArrayList<>();
 
-    public World(int groundHeight) {
-        this.groundHeight = groundHeight;
-    }
-
     public Block getHighestBlockAt(Location location) {
-        return new Block(new Location(this, Math.floor(location.getX()), groundHeight, Math.floor(location.getZ())));
+        return new Block(new Location(this, Math.floor(location.getX()), GROUND_HEIGHT, Math.floor(location.getZ())));
     }
 
     public Entity spawnEntity(Location location, EntityType type) {
@@ -30,17 +26,13 @@ public class World {
         return entity;
     }
 
-    public List<Entity> getEntities() {
-        return entities;
-    }
+    public List<Entity> getEntities() { return entities; }
 
     public void dropItemNaturally(Location location, ItemStack item) {
         droppedItems.add(item);
     }
 
-    public List<ItemStack> getDroppedItems() {
-        return droppedItems;
-    }
+    public List<ItemStack> getDroppedItems() { return droppedItems; }
 
     public void spawnParticle(Particle particle, Location location, int count) {
         System.out.println("* " + count + " " + particle + " particles");

@@ -11,7 +11,5 @@ public class Block {
         this.location = location;
     }
 
-    public Location getLocation() {
-        return location.clone();
-    }
+    public Location getLocation() { return location.clone(); }
 }

@@ -1,27 +1,20 @@
-// Stand-in for org.bukkit.command.Command (and PluginCommand, which getCommand returns for real).
+// Stand-in for org.bukkit.command.Command (and PluginCommand).
 package org.bukkit.command;
 
 import java.util.List;
 
 public class Command {
 
-    private final String name;
     private final String usage;
     private CommandExecutor executor;
     private TabCompleter completer;
 
-    public Command(String name, String usage) {
-        this.name = name;
+    public Command(String usage) {
         this.usage = usage;
     }
 
-    public void setExecutor(CommandExecutor executor) {
-        this.executor = executor;
-    }
-
-    public void setTabCompleter(TabCompleter completer) {
-        this.completer = completer;
-    }
+    public void setExecutor(CommandExecutor executor) { this.executor = executor; }
+    public void setTabCompleter(TabCompleter completer) { this.completer = completer; }
 
     public boolean execute(CommandSender sender, String label, String[] args) {
         boolean handled = executor.onCommand(sender, this, label, args);

@@ -14,15 +14,7 @@ public class Entity {
         this.location = location.clone();
     }
 
-    public EntityType getType() {
-        return type;
-    }
-
-    public Location getLocation() {
-        return location.clone();
-    }
-
-    public World getWorld() {
-        return location.getWorld();
-    }
+    public EntityType getType() { return type; }
+    public Location getLocation() { return location.clone(); }
+    public World getWorld() { return location.getWorld(); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for org.bukkit.entity.Player: messages are kept and printed, sounds only printed.
+// Stand-in for org.bukkit.entity.Player: keeps and prints messages.
 package org.bukkit.entity;
 
 import java.util.ArrayList;
@@ -23,13 +23,8 @@ public class Player extends Entity implements CommandSender {
         this.permissions = permissions;
     }
 
-    public boolean hasPermission(String permission) {
-        return permissions.contains(permission);
-    }
-
-    public PlayerInventory getInventory() {
-        return inventory;
-    }
+    public boolean hasPermission(String permission) { return permissions.contains(permission); }
+    public PlayerInventory getInventory() { return inventory; }
 
     @Override
     public void sendMessage(String message) {
@@ -37,9 +32,7 @@ public class Player extends Entity implements CommandSender {
         System.out.println("[to " + name + "] " + message.replaceAll("§.", ""));
     }
 
-    public List<String> getMessages() {
-        return messages;
-    }
+    public List<String> getMessages() { return messages; }
 
     public void playSound(Location location, Sound sound, float volume, float pitch) {
         System.out.println("* " + name + " hears " + sound);

@@ -22,63 +22,19 @@ public class Wolf extends Entity {
         super(EntityType.WOLF, location);
     }
 
-    public Player getOwner() {
-        return owner;
-    }
-
-    public void setOwner(Player owner) {
-        this.owner = owner;
-    }
-
-    public boolean isTamed() {
-        return tamed;
-    }
-
-    public void setTamed(boolean tamed) {
-        this.tamed = tamed;
-    }
-
-    public DyeColor getCollarColor() {
-        return collarColor;
-    }
-
-    public void setCollarColor(DyeColor collarColor) {
-        this.collarColor = collarColor;
-    }
-
-    public boolean isSitting() {
-        return sitting;
-    }
-
-    public void setSitting(boolean sitting) {
-        this.sitting = sitting;
-    }
-
-    public double getHealth() {
-        return health;
-    }
-
-    public void setHealth(double health) {
-        this.health = health;
-    }
-
-    public double getMaxHealth() {
-        return tamed ? 40 : 8;
-    }
-
-    public boolean isAdult() {
-        return adult;
-    }
-
-    public void setAdult() {
-        adult = true;
-    }
-
-    public boolean addPotionEffect(PotionEffect effect) {
-        return effects.add(effect);
-    }
-
-    public List<PotionEffect> getActivePotionEffects() {
-        return effects;
-    }
+    public Player getOwner() { return owner; }
+    public void setOwner(Player owner) { this.owner = owner; }
+    public boolean isTamed() { return tamed; }
+    public void setTamed(boolean tamed) { this.tamed = tamed; }
+    public DyeColor getCollarColor() { return collarColor; }
+    public void setCollarColor(DyeColor collarColor) { this.collarColor = collarColor; }
+    public boolean isSitting() { return sitting; }
+    public void setSitting(boolean sitting) { this.sitting = sitting; }
+    public double getHealth() { return health; }
+    public void setHealth(double health) { this.health = health; }
+    public double getMaxHealth() { return tamed ? 40 : 8; }
+    public boolean isAdult() { return adult; }
+    public void setAdult() { adult = true; }
+    public boolean addPotionEffect(PotionEffect effect) { return effects.add(effect); }
+    public List<PotionEffect> getActivePotionEffects() { return effects; }
 }

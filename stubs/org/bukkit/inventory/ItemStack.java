@@ -15,36 +15,17 @@ public class ItemStack {
         this.type = type;
     }
 
-    public Material getType() {
-        return type;
-    }
-
-    public int getAmount() {
-        return amount;
-    }
-
-    public void setAmount(int amount) {
-        this.amount = amount;
-    }
-
-    public ItemMeta getItemMeta() {
-        return meta != null ? meta : new ItemMeta();
-    }
+    public Material getType() { return type; }
+    public int getAmount() { return amount; }
+    public void setAmount(int amount) { this.amount = amount; }
+    public ItemMeta getItemMeta() { return meta != null ? meta : new ItemMeta(); }
 
     public boolean setItemMeta(ItemMeta meta) {
         this.meta = meta;
         return true;
     }
 
-    public boolean hasItemMeta() {
-        return meta != null;
-    }
-
-    public short getDurability() {
-        return durability;
-    }
-
-    public void setDurability(short durability) {
-        this.durability = durability;
-    }
+    public boolean hasItemMeta() { return meta != null; }
+    public short getDurability() { return durability; }
+    public void setDurability(short durability) { this.durability = durability; }
 }

@@ -17,11 +17,6 @@ public class PlayerInventory {
         if (slot != -1) slots[slot] = item;
     }
 
-    public ItemStack getItemInMainHand() {
-        return slots[0];
-    }
-
-    public void setItemInMainHand(ItemStack item) {
-        slots[0] = item;
-    }
+    public ItemStack getItemInMainHand() { return slots[0]; }
+    public void setItemInMainHand(ItemStack item) { slots[0] = item; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for org.bukkit.event.player.PlayerEvent, with the cancelled flag of Cancellable.
+// Stand-in for org.bukkit.event.player.PlayerEvent, with a cancelled flag.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
@@ -12,15 +12,7 @@ public abstract class PlayerEvent {
         this.player = player;
     }
 
-    public Player getPlayer() {
-        return player;
-    }
-
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
-    public void setCancelled(boolean cancelled) {
-        this.cancelled = cancelled;
-    }
+    public Player getPlayer() { return player; }
+    public boolean isCancelled() { return cancelled; }
+    public void setCancelled(boolean cancelled) { this.cancelled = cancelled; }
 }

@@ -16,7 +16,5 @@ public class PlayerFishEvent extends PlayerEvent {
         this.state = state;
     }
 
-    public State getState() {
-        return state;
-    }
+    public State getState() { return state; }
 }

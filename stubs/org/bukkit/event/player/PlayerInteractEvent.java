@@ -16,11 +16,6 @@ public class PlayerInteractEvent extends PlayerEvent {
         this.item = item;
     }
 
-    public Action getAction() {
-        return action;
-    }
-
-    public ItemStack getItem() {
-        return item;
-    }
+    public Action getAction() { return action; }
+    public ItemStack getItem() { return item; }
 }

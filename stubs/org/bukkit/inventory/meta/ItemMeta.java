@@ -11,23 +11,9 @@ public class ItemMeta {
     private List<String> lore;
     private final PersistentDataContainer container = new PersistentDataContainer();
 
-    public String getDisplayName() {
-        return displayName;
-    }
-
-    public void setDisplayName(String displayName) {
-        this.displayName = displayName;
-    }
-
-    public List<String> getLore() {
-        return lore;
-    }
-
-    public void setLore(List<String> lore) {
-        this.lore = lore;
-    }
-
-    public PersistentDataContainer getPersistentDataContainer() {
-        return container;
-    }
+    public String getDisplayName() { return displayName; }
+    public void setDisplayName(String displayName) { this.displayName = displayName; }
+    public List<String> getLore() { return lore; }
+    public void setLore(List<String> lore) { this.lore = lore; }
+    public PersistentDataContainer getPersistentDataContainer() { return container; }
 }

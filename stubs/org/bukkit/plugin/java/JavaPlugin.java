@@ -13,6 +13,7 @@ public abstract class JavaPlugin {
     private String name;
     private Map<String, Command> commands;
 
+    // The stand-in server hands these to the plug-in before onEnable
     public final void init(Server server, String name, Map<String, Command> commands) {
         this.server = server;
         this.name = name;
@@ -25,19 +26,8 @@ public abstract class JavaPlugin {
     public void onDisable() {
     }
 
-    public Server getServer() {
-        return server;
-    }
-
-    public Command getCommand(String name) {
-        return commands.get(name);
-    }
-
-    public Logger getLogger() {
-        return Logger.getLogger(name);
-    }
-
-    public String getName() {
-        return name;
-    }
+    public Server getServer() { return server; }
+    public Command getCommand(String name) { return commands.get(name); }
+    public Logger getLogger() { return Logger.getLogger(name); }
+    public String getName() { return name; }
 }

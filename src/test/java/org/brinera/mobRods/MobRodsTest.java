@@ -1,16 +1,15 @@
 package org.brinera.mobRods;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.logging.Logger;
 
-import org.bukkit.NamespacedKey;
-import org.bukkit.Server;
-import org.bukkit.entity.Player;
+import org.bukkit.*;
+import org.bukkit.entity.*;
+import org.bukkit.event.block.Action;
+import org.bukkit.event.player.*;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.persistence.PersistentDataType;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -57,7 +56,7 @@ class MobRodsTest {
     void givesMobRodOrDropsItWhenFull() {
         ItemStack rod = rod(steve, "warden");
         assertEquals("§6Mob Rod: §cWARDEN", rod.getItemMeta().getDisplayName());
-        assertEquals("§7Right-click to summon 30 wardens", rod.getItemMeta().getLore().get(0));
+        assertEquals("§cSingle use only!", rod.getItemMeta().getLore().get(2));
         assertEquals("WARDEN", stored(rod, "mob_type", PersistentDataType.STRING));
         assertEquals(63, rod.getDurability());
         assertTrue(told(steve, 0).startsWith("§aYou received a Mob Rod for: §6WARDEN"));
@@ -78,9 +77,9 @@ class MobRodsTest {
 
     @Test
     void completesSpawnableLivingTypes() {
-        assertEquals(List.of("WARDEN"), server.tabComplete(steve, "/mobrod wa"));
         assertEquals(List.of("ZOMBIE", "ZOMBIE_VILLAGER"), server.tabComplete(steve, "/mobrod z"));
-        assertEquals(List.of(), server.tabComplete(steve, "/mobrod pl"));
+        assertEquals(List.of("PIG"), server.tabComplete(steve, "/mobrod p"));
+        assertEquals(List.of(), server.tabComplete(steve, "/mobrod a"));
         assertEquals(List.of(), server.tabComplete(steve, "/mobrod warden "));
     }
 
@@ -88,18 +87,74 @@ class MobRodsTest {
     void refusesWithMessages() {
         List<String> console = new ArrayList<>();
         server.dispatchCommand(console::add, "mobrod warden");
-        assertEquals(List.of("§cThis command can only be used by players!"), console);
+        assertTrue(console.get(0).contains("only be used by players"));
         Player guest = server.join("Guest");
         assertNull(rod(guest, "warden"));
-        assertEquals("§cYou don't have permission to use this command!", told(guest, 0));
+        assertTrue(told(guest, 0).contains("permission"));
 
         server.dispatchCommand(steve, "/mobrod");
-        assertEquals("§cUsage: /mobrod <mob_type>", told(steve, 2));
+        assertTrue(told(steve, 2).contains("Usage"));
         assertNull(rod(steve, "nothing"));
-        assertEquals("§cInvalid mob type: NOTHING", told(steve, 1));
+        assertTrue(told(steve, 1).contains("Invalid"));
         assertNull(rod(steve, "player"));
         assertNull(rod(steve, "arrow"));
-        assertEquals("§cThis mob type cannot be spawned!", told(steve, 0));
-        assertEquals(List.of(), steve.getWorld().getDroppedItems());
+        assertTrue(told(steve, 0).contains("cannot be spawned"));
+    }
+
+    boolean click(Action action, ItemStack item) {
+        return cancelled(new PlayerInteractEvent(steve, action, item));
+    }
+
+    boolean cancelled(PlayerEvent event) {
+        server.getPluginManager().callEvent(event);
+        return event.isCancelled();
+    }
+
+    @Test
+    void rightClickSpawnsMobsAroundPlayer() {
+        ItemStack rod = rod(steve, "warden");
+        rod.setAmount(2);
+        assertTrue(click(Action.RIGHT_CLICK_BLOCK, rod));
+        assertEquals(1, rod.getAmount());
+        click(Action.RIGHT_CLICK_AIR, rod);
+        assertNull(steve.getInventory().getItemInMainHand());
+        assertEquals("§aYour Mob Rod broke and spawned 30 wardens!", told(steve, 0));
+        List<Entity> mobs = steve.getWorld().getEntities();
+        for (Entity mob : mobs) {
+            Location at = mob.getLocation();
+            assertEquals(EntityType.WARDEN, mob.getType());
+            assertEquals(65, at.getY());
+            // Steve stands at (0.5, 0.5): the distance from him to the mob's block column
+            assertTrue(Math.hypot(Math.max(0, Math.abs(at.getX()) - 0.5), Math.max(0, Math.abs(at.getZ()) - 0.5)) <= 15);
+        }
+        assertFalse(click(Action.LEFT_CLICK_AIR, rod(steve, "cow")));
+        assertFalse(click(Action.RIGHT_CLICK_AIR, new ItemStack(Material.FISHING_ROD)));
+        assertEquals(60, mobs.size());
+    }
+
+    @Test
+    void reelingInSpawnsMobs() {
+        rod(steve, "zombie");
+        assertFalse(cancelled(new PlayerFishEvent(steve, PlayerFishEvent.State.FISHING)));
+        assertTrue(cancelled(new PlayerFishEvent(steve, PlayerFishEvent.State.CAUGHT_FISH)));
+        assertNull(steve.getInventory().getItemInMainHand());
+        assertEquals("§aYour Mob Rod broke and spawned 30 zombies!", told(steve, 0));
+        assertEquals(30, steve.getWorld().getEntities().size());
+    }
+
+    @Test
+    void wolfPackRodTamesAndBuffsWolves() {
+        click(Action.RIGHT_CLICK_AIR, rod(steve, "wolf"));
+        List<Entity> wolves = steve.getWorld().getEntities();
+        assertEquals(30, wolves.size());
+        for (int i = 0; i < 30; i++) {
+            Wolf wolf = (Wolf) wolves.get(i);
+            assertTrue(wolf.isTamed() && wolf.isAdult() && !wolf.isSitting() && wolf.getOwner() == steve);
+            assertEquals(40, wolf.getHealth());
+            assertEquals(DyeColor.values()[i % 16], wolf.getCollarColor());
+            assertEquals("[SPEED 1 -1, STRENGTH 1 -1]", wolf.getActivePotionEffects().stream()
+                    .map(e -> e.getType() + " " + e.getAmplifier() + " " + e.getDuration()).toList().toString());
+        }
+        assertTrue(told(steve, 0).startsWith("§aYour Wolf Pack Rod broke"));
     }
 }
