@@ -45,9 +45,7 @@ public class Server {
         return plugin;
     }
 
-    public void disable() {
-        plugin.onDisable();
-    }
+    public void disable() { plugin.onDisable(); }
 
     public Player join(String name, String... permissions) {
         Location spawn = world.getHighestBlockAt(new Location(world, 0, 0, 0)).getLocation().add(0.5, 1, 0.5);
@@ -91,8 +89,7 @@ public class Server {
         } else if (line.startsWith("tab ")) {
             System.out.println(tabComplete(steve, line.substring(4)));
         } else if (line.equals("right-click")) {
-            ItemStack held = steve.getInventory().getItemInMainHand();
-            pluginManager.callEvent(new PlayerInteractEvent(steve, Action.RIGHT_CLICK_AIR, held));
+            pluginManager.callEvent(new PlayerInteractEvent(steve, Action.RIGHT_CLICK_AIR, steve.getInventory().getItemInMainHand()));
         } else if (line.equals("reel")) {
             pluginManager.callEvent(new PlayerFishEvent(steve, PlayerFishEvent.State.FAILED_ATTEMPT));
         } else {

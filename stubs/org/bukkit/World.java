@@ -28,10 +28,7 @@ public class World {
 
     public List<Entity> getEntities() { return entities; }
 
-    public void dropItemNaturally(Location location, ItemStack item) {
-        droppedItems.add(item);
-    }
-
+    public void dropItemNaturally(Location location, ItemStack item) { droppedItems.add(item); }
     public List<ItemStack> getDroppedItems() { return droppedItems; }
 
     public void spawnParticle(Particle particle, Location location, int count) {

@@ -16,12 +16,10 @@ public class Command {
     public void setExecutor(CommandExecutor executor) { this.executor = executor; }
     public void setTabCompleter(TabCompleter completer) { this.completer = completer; }
 
-    public boolean execute(CommandSender sender, String label, String[] args) {
-        boolean handled = executor.onCommand(sender, this, label, args);
-        if (!handled) {
+    public void execute(CommandSender sender, String label, String[] args) {
+        if (!executor.onCommand(sender, this, label, args)) {
             sender.sendMessage(usage.replace("<command>", label));
         }
-        return handled;
     }
 
     public List<String> tabComplete(CommandSender sender, String alias, String[] args) {

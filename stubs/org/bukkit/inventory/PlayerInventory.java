@@ -1,4 +1,4 @@
-// Stand-in for org.bukkit.inventory.PlayerInventory: 36 slots, slot 0 is the main hand.
+// Stand-in for org.bukkit.inventory.PlayerInventory: 36 slots, slot 0 is the main hand; a stack of 0 is empty.
 package org.bukkit.inventory;
 
 public class PlayerInventory {
@@ -7,7 +7,7 @@ public class PlayerInventory {
 
     public int firstEmpty() {
         for (int i = 0; i < slots.length; i++) {
-            if (slots[i] == null) return i;
+            if (slots[i] == null || slots[i].getAmount() < 1) return i;
         }
         return -1;
     }
@@ -17,6 +17,6 @@ public class PlayerInventory {
         if (slot != -1) slots[slot] = item;
     }
 
-    public ItemStack getItemInMainHand() { return slots[0]; }
+    public ItemStack getItemInMainHand() { return firstEmpty() == 0 ? null : slots[0]; }
     public void setItemInMainHand(ItemStack item) { slots[0] = item; }
 }

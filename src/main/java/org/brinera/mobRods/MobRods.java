@@ -243,7 +243,7 @@ public final class MobRods extends JavaPlugin implements Listener, CommandExecut
                     if (item.getAmount() > 1) {
                         item.setAmount(item.getAmount() - 1);
                     } else {
-                        player.getInventory().setItemInMainHand(null);
+                        item.setAmount(0);
                     }
 
                     player.playSound(player.getLocation(), Sound.ENTITY_ITEM_BREAK, 1.0f, 1.0f);

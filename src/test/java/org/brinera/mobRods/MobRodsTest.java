@@ -127,9 +127,16 @@ class MobRodsTest {
             // Steve stands at (0.5, 0.5): the distance from him to the mob's block column
             assertTrue(Math.hypot(Math.max(0, Math.abs(at.getX()) - 0.5), Math.max(0, Math.abs(at.getZ()) - 0.5)) <= 15);
         }
-        assertFalse(click(Action.LEFT_CLICK_AIR, rod(steve, "cow")));
-        assertFalse(click(Action.RIGHT_CLICK_AIR, new ItemStack(Material.FISHING_ROD)));
-        assertEquals(60, mobs.size());
+        rod = rod(steve, "cow");
+        assertFalse(click(Action.LEFT_CLICK_AIR, rod));
+        ItemStack plain = new ItemStack(Material.FISHING_ROD);
+        steve.getInventory().setItemInMainHand(plain);
+        assertFalse(click(Action.RIGHT_CLICK_AIR, plain));
+        // The cow rod, now in the off hand, is used up
+        click(Action.RIGHT_CLICK_AIR, rod);
+        assertEquals(0, rod.getAmount());
+        assertEquals(plain, steve.getInventory().getItemInMainHand());
+        assertEquals(90, mobs.size());
     }
 
     @Test
