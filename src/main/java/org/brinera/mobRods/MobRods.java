@@ -321,8 +321,7 @@ public final class MobRods extends JavaPlugin implements Listener, CommandExecut
 
                 // If it's a wolf and we should tame them, do it immediately
                 if (tamedWolves && entity instanceof Wolf) {
-                    Wolf wolf = (Wolf) entity;
-                    equipWolf(wolf, player, i);
+                    equipWolf((Wolf) entity, player, i);
                 }
             }
         }
